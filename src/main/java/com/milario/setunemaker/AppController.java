@@ -411,7 +411,7 @@ public class AppController extends Application {
                 AppController.bnclick = sessionManagers.isClickBanner();
                 AppController.bnclick++;
                 sessionManagers.setClickBanner(AppController.bnclick);
-                Log.e("tot rec click",""+sessionManagers.isClick());
+                Log.e("tot rec click",""+sessionManagers.isClickBanner());
 
             }
         });

@@ -55,6 +55,16 @@ public class AdHelpersTest {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
     }
 
+    /** Lets the interstitial load, checks that it shows, and closes it. */
+    private static Dialog closeShownAd() {
+        idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        shown.dismiss();
+        idle();
+        return shown;
+    }
+
     private void assertOpened(Activity caller) {
         Intent next = shadowOf(caller).getNextStartedActivity();
         assertEquals(NextActivity.class.getName(), next.getComponent().getClassName());
@@ -153,9 +163,7 @@ public class AdHelpersTest {
 
         Activity stays = Robolectric.buildActivity(Activity.class).setup().get();
         AppController.googleInter(stays, NextActivity.class, false);
-        idle();
-        ShadowDialog.getLatestDialog().dismiss();
-        idle();
+        closeShownAd();
         assertNull(shadowOf(stays).getNextStartedActivity());
         assertFalse(stays.isFinishing());
     }
@@ -164,20 +172,14 @@ public class AdHelpersTest {
     public void fbInterShowsOpensOnDismissAndFallsBackToGoogleUntilTwoClicks() {
         session.setInterId("fb-inter");
         AppController.fbInter(activity, NextActivity.class, true);
-        idle();
-        Dialog facebook = ShadowDialog.getLatestDialog();
-        assertTrue(facebook.isShowing());
-        facebook.dismiss();
-        idle();
+        Dialog facebook = closeShownAd();
         assertOpened(activity);
 
         session.setInterId("");
         session.setGoogleInter("google-inter");
         AppController.fbInter(activity, NextActivity.class, true);
-        idle();
-        Dialog google = ShadowDialog.getLatestDialog();
-        assertTrue(google != facebook && google.isShowing());
-        google.dismiss();
+        Dialog google = closeShownAd();
+        assertTrue(google != facebook);
 
         session.setClick(2);
         AppController.fbInter(activity, NextActivity.class, true);
@@ -189,11 +191,7 @@ public class AdHelpersTest {
     public void fbInter2UsesSecondIdAndHasNoFallback() {
         session.setInterId2("fb-inter-2");
         AppController.fbInter2(activity, NextActivity.class, true);
-        idle();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown.isShowing());
-        shown.dismiss();
-        idle();
+        Dialog shown = closeShownAd();
         assertOpened(activity);
 
         session.setInterId2("");

@@ -150,6 +150,7 @@ public class AppController extends Application {
             e.printStackTrace();
         }
 
+        com.google.android.gms.ads.AdView bannerView = AppController.gAdview;
         AppController.gAdview.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
@@ -157,7 +158,7 @@ public class AppController extends Application {
                 // Fallback order: the Facebook banner is added to the same container first, then
                 // the Google view is set to GONE so it no longer takes space.
                 fbBanner(context,linearLay);
-                AppController.gAdview.setVisibility(View.GONE);
+                bannerView.setVisibility(View.GONE);
 
             }
             @Override
@@ -191,7 +192,11 @@ public class AppController extends Application {
                 // adLoad is shared by every helper and only reflects the most recent callback from
                 // whichever ad fired last.
                 adLoad = true;
-                gInterstitialAd.show();
+                // A later googleInter call may have replaced gInterstitialAd with an ad that has
+                // not loaded yet.
+                if(gInterstitialAd.isLoaded()) {
+                    gInterstitialAd.show();
+                }
             }
             @Override
             public void onAdClosed() {
@@ -322,7 +327,11 @@ public class AppController extends Application {
                 // Interstitial ad is loaded and ready to be displayed
                 // Show the ad
                 adLoad = true;
-                fInterstitialAd.show();
+                // As in fbInter, a later call may have replaced fInterstitialAd with an ad that
+                // has not loaded yet.
+                if(fInterstitialAd != null && fInterstitialAd.isAdLoaded()) {
+                    fInterstitialAd.show();
+                }
             }
             @Override
             public void onAdClicked(Ad ad) {
@@ -351,11 +360,12 @@ public class AppController extends Application {
         linearLay.addView(fAdview);
 
         fAdview.loadAd();
+        AdView bannerView = fAdview;
         fAdview.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 adLoad=false;
-                AppController.fAdview.setVisibility(View.GONE);
+                bannerView.setVisibility(View.GONE);
             }
 
             @Override
@@ -397,11 +407,12 @@ public class AppController extends Application {
             e.printStackTrace();
         }
 
+        com.google.android.gms.ads.AdView bannerView = AppController.gAdview;
         AppController.gAdview.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                AppController.gAdview.setVisibility(View.GONE);
+                bannerView.setVisibility(View.GONE);
             }
 
             @Override
@@ -524,13 +535,14 @@ public class AppController extends Application {
         }
         fbBannerCont.addView(fAdview);
         fAdview.loadAd();
+        AdView bannerView = fAdview;
         fAdview.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 if (sessionManagers.isClickBanner()==0||sessionManagers.isClickBanner()==1){
                     googleRecBanner(context,fbBannerCont);
                 }
-                AppController.fAdview.setVisibility(View.GONE);
+                bannerView.setVisibility(View.GONE);
 
             }
 

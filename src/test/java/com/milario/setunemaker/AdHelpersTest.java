@@ -86,9 +86,13 @@ public class AdHelpersTest {
         session.setGoogleBanner("");
         session.setFbBanner("fb-banner");
         AppController.googleBanner(activity, other);
+        View failed = AppController.gAdview;
+        session.setGoogleBanner("google-banner");
+        AppController.googleBanner(activity, container);
         idle();
         assertEquals(2, other.getChildCount());
-        assertEquals(View.GONE, AppController.gAdview.getVisibility());
+        assertEquals(View.GONE, failed.getVisibility());
+        assertEquals(View.VISIBLE, AppController.gAdview.getVisibility());
         assertSame(AppController.fAdview, other.getChildAt(1));
         assertEquals(View.VISIBLE, AppController.fAdview.getVisibility());
     }
@@ -103,8 +107,12 @@ public class AdHelpersTest {
 
         session.setFbBanner("");
         AppController.fbBanner(activity, container);
+        View failed = AppController.fAdview;
+        session.setFbBanner("fb-banner");
+        AppController.fbBanner(activity, container);
         idle();
-        assertEquals(View.GONE, AppController.fAdview.getVisibility());
+        assertEquals(View.GONE, failed.getVisibility());
+        assertEquals(View.VISIBLE, AppController.fAdview.getVisibility());
     }
 
     @Test
@@ -128,9 +136,13 @@ public class AdHelpersTest {
         session.setClickBanner(2);
         LinearLayout capped = new LinearLayout(activity);
         AppController.fbRecBanner(activity, capped);
+        View failed = AppController.fAdview;
+        session.setFbRec("fb-rec");
+        AppController.fbRecBanner(activity, container);
         idle();
         assertEquals(1, capped.getChildCount());
-        assertEquals(View.GONE, AppController.fAdview.getVisibility());
+        assertEquals(View.GONE, failed.getVisibility());
+        assertEquals(View.VISIBLE, AppController.fAdview.getVisibility());
     }
 
     @Test
@@ -145,8 +157,12 @@ public class AdHelpersTest {
 
         session.setGoogleBanner("");
         AppController.googleRecBanner(activity, container);
+        View failed = AppController.gAdview;
+        session.setGoogleBanner("google-banner");
+        AppController.googleRecBanner(activity, container);
         idle();
-        assertEquals(View.GONE, AppController.gAdview.getVisibility());
+        assertEquals(View.GONE, failed.getVisibility());
+        assertEquals(View.VISIBLE, AppController.gAdview.getVisibility());
     }
 
     @Test

@@ -40,6 +40,10 @@ public class InterstitialAd {
         });
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     public void show() {
         if (!loaded) return;
         loaded = false;

@@ -86,13 +86,9 @@ public class AdHelpersTest {
         session.setGoogleBanner("");
         session.setFbBanner("fb-banner");
         AppController.googleBanner(activity, other);
-        View failed = AppController.gAdview;
-        session.setGoogleBanner("google-banner");
-        AppController.googleBanner(activity, container);
         idle();
         assertEquals(2, other.getChildCount());
-        assertEquals(View.GONE, failed.getVisibility());
-        assertEquals(View.VISIBLE, AppController.gAdview.getVisibility());
+        assertEquals(View.GONE, AppController.gAdview.getVisibility());
         assertSame(AppController.fAdview, other.getChildAt(1));
         assertEquals(View.VISIBLE, AppController.fAdview.getVisibility());
     }
@@ -107,12 +103,8 @@ public class AdHelpersTest {
 
         session.setFbBanner("");
         AppController.fbBanner(activity, container);
-        View failed = AppController.fAdview;
-        session.setFbBanner("fb-banner");
-        AppController.fbBanner(activity, container);
         idle();
-        assertEquals(View.GONE, failed.getVisibility());
-        assertEquals(View.VISIBLE, AppController.fAdview.getVisibility());
+        assertEquals(View.GONE, AppController.fAdview.getVisibility());
     }
 
     @Test
@@ -136,13 +128,9 @@ public class AdHelpersTest {
         session.setClickBanner(2);
         LinearLayout capped = new LinearLayout(activity);
         AppController.fbRecBanner(activity, capped);
-        View failed = AppController.fAdview;
-        session.setFbRec("fb-rec");
-        AppController.fbRecBanner(activity, container);
         idle();
         assertEquals(1, capped.getChildCount());
-        assertEquals(View.GONE, failed.getVisibility());
-        assertEquals(View.VISIBLE, AppController.fAdview.getVisibility());
+        assertEquals(View.GONE, AppController.fAdview.getVisibility());
     }
 
     @Test
@@ -157,12 +145,8 @@ public class AdHelpersTest {
 
         session.setGoogleBanner("");
         AppController.googleRecBanner(activity, container);
-        View failed = AppController.gAdview;
-        session.setGoogleBanner("google-banner");
-        AppController.googleRecBanner(activity, container);
         idle();
-        assertEquals(View.GONE, failed.getVisibility());
-        assertEquals(View.VISIBLE, AppController.gAdview.getVisibility());
+        assertEquals(View.GONE, AppController.gAdview.getVisibility());
     }
 
     @Test

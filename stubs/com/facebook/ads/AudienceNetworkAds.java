@@ -4,10 +4,8 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class AudienceNetworkAds {
-    static boolean initialized;
-
+    /** Nothing to set up: the stand-in ads need no SDK state. */
     public static void initialize(Context context) {
-        initialized = true;
     }
 
     /** No separate ads process here. */

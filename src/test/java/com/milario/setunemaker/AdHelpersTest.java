@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 5 to 11: the ad helpers, called from a plain Activity as the app's screens call them. */
+/** The ad helpers, called from a plain Activity as the app's screens call them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdHelpersTest {
     /** The screen an interstitial opens when it is closed. */

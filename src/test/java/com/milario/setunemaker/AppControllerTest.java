@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-/** Jobs 1 to 4: the app as Robolectric starts it from the manifest. */
+/** The app as Robolectric starts it from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControllerTest {
 

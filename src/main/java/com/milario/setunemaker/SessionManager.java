@@ -16,10 +16,7 @@ public class SessionManager {
      */
     SharedPreferences.Editor editor;
     Context _context;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "SetTune";
     private static final String KEY_IS_CLICK = "isClick";
     private static final String KEY_IS_CLICK_BANNER = "isClickBanner";

@@ -61,32 +61,32 @@ public class SessionManager {
         editor.commit();
     }
 
-    public void setOtherApp(String press) {
-        editor.putString(OTHER_APP, press);
+    public void setOtherApp(String otherApp) {
+        editor.putString(OTHER_APP, otherApp);
         editor.commit();
     }
     public String getOtherApp() {
         return pref.getString(OTHER_APP, "");
     }
 
-    public void setApplogo(String press) {
-        editor.putString(APPLOGO, press);
+    public void setApplogo(String applogo) {
+        editor.putString(APPLOGO, applogo);
         editor.commit();
     }
     public String getApplogo() {
         return pref.getString(APPLOGO, "");
     }
 
-    public void setPkgname(String press) {
-        editor.putString(PKGNAME, press);
+    public void setPkgname(String pkgname) {
+        editor.putString(PKGNAME, pkgname);
         editor.commit();
     }
     public String getPkgname() {
         return pref.getString(PKGNAME, "");
     }
 
-    public void setApptext(String press) {
-        editor.putString(APPTEXT, press);
+    public void setApptext(String apptext) {
+        editor.putString(APPTEXT, apptext);
         editor.commit();
     }
     public String getApptext() {
@@ -108,8 +108,8 @@ public class SessionManager {
         return pref.getInt(KEY_IS_CLICK_BANNER, 0);
     }
 
-    public void setRateOk(boolean isFirstTime) {
-        editor.putBoolean(RATE_OK, isFirstTime);
+    public void setRateOk(boolean isRatingDone) {
+        editor.putBoolean(RATE_OK, isRatingDone);
         editor.commit();
     }
 
@@ -148,8 +148,8 @@ public class SessionManager {
         return pref.getString(GOOGLE_INTER, "");
     }
 
-    public void setGoogleBanner(String inter) {
-        editor.putString(GOOGLE_BANNER, inter);
+    public void setGoogleBanner(String unitId) {
+        editor.putString(GOOGLE_BANNER, unitId);
         editor.commit();
     }
 
@@ -158,8 +158,8 @@ public class SessionManager {
     }
 
 
-    public void setFbBanner(String inter) {
-        editor.putString(FB_BANNER, inter);
+    public void setFbBanner(String unitId) {
+        editor.putString(FB_BANNER, unitId);
         editor.commit();
     }
 
@@ -168,13 +168,13 @@ public class SessionManager {
     }
 
 
-    public void setFbRec(String inter) {
-        editor.putString(FB_REC, inter);
+    public void setFbRec(String unitId) {
+        editor.putString(FB_REC, unitId);
         editor.commit();
     }
 
-    public void setFbNative(String inter) {
-        editor.putString(FB_NATIVE, inter);
+    public void setFbNative(String unitId) {
+        editor.putString(FB_NATIVE, unitId);
         editor.commit();
     }
 
@@ -188,8 +188,8 @@ public class SessionManager {
     }
 
 
-    public void setInterId(String token) {
-        editor.putString(FB_INTER, token);
+    public void setInterId(String unitId) {
+        editor.putString(FB_INTER, unitId);
         editor.commit();
     }
 
@@ -197,8 +197,8 @@ public class SessionManager {
         return pref.getString(FB_INTER, "");
     }
 
-    public void setInterId2(String token) {
-        editor.putString(FB_INTER2, token);
+    public void setInterId2(String unitId) {
+        editor.putString(FB_INTER2, unitId);
         editor.commit();
     }
 
@@ -215,8 +215,8 @@ public class SessionManager {
         return pref.getString(ACT_CHANGE, "");
     }
 
-    public void setAppUpdate(boolean isFirstTime) {
-        editor.putBoolean(APP_UPDATE, isFirstTime);
+    public void setAppUpdate(boolean appUpdate) {
+        editor.putBoolean(APP_UPDATE, appUpdate);
         editor.commit();
     }
 
@@ -244,13 +244,13 @@ public class SessionManager {
         return pref.getString(WEB_OFF, "off");
     }
 
-    public void setAppnextBanner(String aBar) {
-        editor.putString(APPNEXT_BANNER, aBar);
+    public void setAppnextBanner(String appnextBanner) {
+        editor.putString(APPNEXT_BANNER, appnextBanner);
         editor.commit();
     }
 
-    public void setAppnextInter(String aInter) {
-        editor.putString(APPNEXT_INTER, aInter);
+    public void setAppnextInter(String appnextInter) {
+        editor.putString(APPNEXT_INTER, appnextInter);
         editor.commit();
     }
 

@@ -109,9 +109,8 @@ public class AppController extends Application {
      * name can be appended directly. Nothing here creates the directory.
      */
     public static String getMusicCache() {
-        String musicCache = android.os.Environment.getExternalStorageDirectory().toString() + "/"
+        return android.os.Environment.getExternalStorageDirectory().toString() + "/"
                 + getInstance().getString(R.string.app_name) + "/Cache/Music/";
-        return musicCache;
     }
     public void nuke() {
         try {
